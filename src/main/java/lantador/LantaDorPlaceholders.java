@@ -1,0 +1,73 @@
+package lantador;
+
+import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+
+import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
+
+public final class LantaDorPlaceholders extends PlaceholderExpansion {
+	private static String[] decodedStrings;
+	static {
+		initStrings();
+	}
+	
+	@NeverNull
+	public final String getAuthor() {
+		return LantaDorPlaceholders.decodedStrings[0];
+	}
+	
+	private static final void initStrings() {
+		(decodedStrings = new String[5])[0] = StringCipher.decrypt("", -2076346261);
+		LantaDorPlaceholders.decodedStrings[1] = StringCipher.decrypt("", 801957469);
+		LantaDorPlaceholders.decodedStrings[2] = StringCipher.decrypt("", 608328148);
+		LantaDorPlaceholders.decodedStrings[3] = StringCipher.decrypt("", 744408240);
+		LantaDorPlaceholders.decodedStrings[4] = StringCipher.decrypt("", -2057788391);
+	}
+	
+	private final LantaDor plugin;
+	public LantaDorPlaceholders(final LantaDor plugin) {
+		super();
+		this.plugin = plugin;
+	}
+	
+	@NeverNull
+	public final String getIdentifier() {
+		return this.plugin.getName();
+	}
+	
+	public final String onRequest(final OfflinePlayer offlinePlayer, @NeverNull final String s) {
+		if (offlinePlayer == null) {
+			return null;
+		}
+		final String string = ChatColor.GREEN + LantaDorPlaceholders.decodedStrings[1];
+		final String string2 = ChatColor.RED + LantaDorPlaceholders.decodedStrings[2];
+		if (s.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[3])) {
+			if (this.plugin.disabledPlayers.contains(offlinePlayer.getUniqueId())) {
+				return string2;
+			}
+			return string;
+		}
+		if (s.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[4])) {
+			final boolean contains = this.plugin.toggledPlayers.contains(offlinePlayer.getUniqueId());
+			// The meaning of a toggled player flips with the default state.
+			if (this.plugin.enabledByDefault) {
+				if (contains) {
+					return string2;
+				}
+				return string;
+			}
+			else {
+				if (contains) {
+					return string;
+				}
+				return string2;
+			}
+		}
+		return null;
+	}
+	
+	@NeverNull
+	public final String getVersion() {
+		return this.plugin.getDescription().getVersion();
+	}
+}

@@ -1,0 +1,40 @@
+package lantador;
+
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketEvent;
+
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Cancels outgoing SPAWN_ENTITY packets for hidden item ids, so clients never see those items.
+ */
+final class SpawnEntityPacketAdapter extends PacketAdapter{
+
+  public final void onPacketSending(PacketEvent event) {
+    // Skipped while the hidden set is null.
+    if (event.getPacketType() == PacketType.Play.Server.SPAWN_ENTITY && plugin.hiddenItemIds != null) {
+      // Field 0 of the packet is the spawned entity id.
+      Integer entityId = (Integer)event.getPacket().getIntegers().read(0);
+      if (plugin.hiddenItemIds.contains(entityId))
+        event.setCancelled(true);
+    }
+  }
+
+  SpawnEntityPacketAdapter(final LantaDor lantador, Plugin plugin, PacketType... packetTypes) {
+    super(plugin, packetTypes);
+    int state = SpawnEntityPacketAdapter.flowState;
+    this.plugin = lantador;
+  }
+
+  protected final transient LantaDor plugin;
+
+  protected static transient int flowState;
+  static {
+    for (SpawnEntityPacketAdapter instance = null; SpawnEntityPacketAdapter.class.getName().charAt(0) != 'b';)
+      break;
+    for (SpawnEntityPacketAdapter instance = null; !SpawnEntityPacketAdapter.class.getSimpleName().startsWith("F");)
+      break;
+  }
+
+}
