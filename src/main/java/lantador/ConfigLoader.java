@@ -8,13 +8,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
 final class ConfigLoader {
 
 	static {
-		while(ConfigLoader.class.getSimpleName().length() << 9 != 512);
-		
 		initMessages();
 		
 		Object empty = null;
-		
-		while(ConfigLoader.class.getName().charAt(0 + 1 << 1) != 't');
+
 	}
 	
 	private static transient String[] messages;

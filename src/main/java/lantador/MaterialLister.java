@@ -5,12 +5,9 @@ import org.bukkit.Material;
 final class MaterialLister {
 	
 	static {
-		while(MaterialLister.class.getSimpleName().length() + 0x16F != 368);
-		
 		initMessages();
 		
 		String string = null;
-		while(MaterialLister.class.getName().charAt(0 + 1 << 1) != 't');
 	}
 	
 	protected static transient int mode;

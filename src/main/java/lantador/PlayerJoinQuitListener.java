@@ -28,11 +28,12 @@ final class PlayerJoinQuitListener implements Listener {
 			else {
 				PlayerJoinQuitListener.playerArrayGetter = null;
 			}
-			usePlayerArrayGetter = (PlayerJoinQuitListener.playerArrayGetter != null);
 		}
-		catch (Throwable t) {
-			throw new RuntimeException(t);
+		catch (NoSuchMethodException t) {
+			// No array getter: the collection getter is used.
+			PlayerJoinQuitListener.playerArrayGetter = null;
 		}
+		usePlayerArrayGetter = (PlayerJoinQuitListener.playerArrayGetter != null);
 	}
 	
 	private static final void initStrings() {

@@ -1,0 +1,7 @@
+package lantador;
+
+/**
+ * Marks a value that is never null.
+ */
+@interface NeverNull {
+}

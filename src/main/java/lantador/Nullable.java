@@ -1,0 +1,7 @@
+package lantador;
+
+/**
+ * Marks a value that may be null.
+ */
+@interface Nullable {
+}
