@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerAnimationEvent;
 import org.bukkit.event.player.PlayerAnimationType;
@@ -29,10 +28,8 @@ public final class Example {
 		world.dropItem(new Location(world, 2.5, 1, 0.5), new ItemStack(Material.STONE, 3));
 		final Player player = new Player(new Location(world, 0.5, 0, 0.5, -90, 0));
 		server.join(player);
-
 		server.getPluginManager().callEvent(new PlayerAnimationEvent(player, PlayerAnimationType.ARM_SWING));
-		final Item other = world.dropItem(player.getLocation(), new ItemStack(Material.STONE, 1));
-		final boolean refused = server.pickUp(player, other).isCancelled();
+		final boolean refused = server.pickUp(player, world.dropItem(player.getLocation(), new ItemStack(Material.STONE, 1))).isCancelled();
 
 		System.out.println("Inventory: " + Arrays.toString(Arrays.stream(player.getInventory().getStorageContents()).filter(Objects::nonNull).toArray()));
 		System.out.println("Second pickup refused: " + refused);

@@ -24,6 +24,6 @@ public final class Bukkit {
 	}
 
 	public static ConsoleCommandSender getConsoleSender() {
-		return server.getConsoleSender();
+		return new ConsoleCommandSender();
 	}
 }

@@ -1,7 +1,6 @@
 package org.bukkit;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +9,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -22,10 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the Minecraft server. Its main thread runs the plug-in's start, the ticks and the
- * event handlers; the server's side (load, tick, join, quit, pickup) is for the example and the tests.
- */
+/** Stand-in for the Minecraft server, with its main thread; its side (load, tick, join, quit, pickup) is for the example and tests. */
 public class Server {
 
 	private volatile Thread mainThread;
@@ -37,7 +32,6 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final List<Player> onlinePlayers = new CopyOnWriteArrayList<>();
-	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final File pluginsFolder;
 
 	public Server(final File pluginsFolder) {
@@ -61,10 +55,6 @@ public class Server {
 		return this.onlinePlayers;
 	}
 
-	public ConsoleCommandSender getConsoleSender() {
-		return this.console;
-	}
-
 	/** Runs the action on the main thread and waits for it. */
 	public void run(final Runnable action) {
 		if (this.isPrimaryThread()) {
@@ -80,8 +70,7 @@ public class Server {
 
 	/** Reads plugin.yml, creates the main class, gives it its data folder and calls onEnable. */
 	public JavaPlugin loadPlugin() throws ReflectiveOperationException {
-		final InputStream input = Server.class.getClassLoader().getResourceAsStream("plugin.yml");
-		final Map<String, Object> yml = new Yaml().load(input);
+		final Map<String, Object> yml = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 		final String name = (String) yml.get("name");
 		final JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(this.pluginsFolder, name));
@@ -108,7 +97,7 @@ public class Server {
 		});
 	}
 
-	/** The player walks into the item: unless the event is cancelled, the stack goes into the inventory. */
+	/** Unless the event is cancelled, the stack goes into the inventory. */
 	public PlayerPickupItemEvent pickUp(final Player player, final Item item) {
 		final PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, item);
 		this.run(() -> {

@@ -27,7 +27,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public final class LantaDor extends JavaPlugin {
 
-	/** Entity ids of the items that are hidden from the clients; packet handlers read them off the main thread. */
+	// Packet handlers read these off the main thread.
 	protected final Set<Integer> hiddenItemIds = ConcurrentHashMap.newKeySet();
 	protected final Map<Integer, Item> pickupableItems = new ConcurrentHashMap<>();
 	protected final Set<UUID> disabledPlayers = ConcurrentHashMap.newKeySet();
@@ -66,7 +66,6 @@ public final class LantaDor extends JavaPlugin {
 		this.getServer().getScheduler().runTask(this, new StartupBanner(this));
 	}
 
-	/** Reads a comma-separated list of material names. */
 	private static List<Material> materials(final ConfigKey key) {
 		final List<Material> materials = new ArrayList<>();
 		for (final String name : key.getValue().split(","))
@@ -75,18 +74,14 @@ public final class LantaDor extends JavaPlugin {
 		return materials;
 	}
 
-	/**
-	 * The block the player targets, or null when the sight meets only filter blocks within range.
-	 */
+	/** The block the player targets, or null when the sight meets only filter blocks within range. */
 	@Nullable
 	static Block findTargetBlock(final Set<Material> filter, final Player player, final int range) {
 		final Block block = player.getTargetBlock(filter, range);
 		return block == null || filter.contains(block.getType()) ? null : block;
 	}
 
-	/**
-	 * Whether the whole stack fits, in empty slots and in similar stacks below their size.
-	 */
+	/** Whether the whole stack fits, in empty slots and in similar stacks below their size. */
 	static boolean fitsInInventory(final ItemStack stack, final PlayerInventory inventory) {
 		int room = 0;
 		for (final ItemStack slot : inventory.getStorageContents()) {

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Stand-in for ProtocolLib's protocol manager. The server's side passes a packet to or from a
- * player, on the caller's thread, through the listeners of its type.
+ * player, on the caller's thread, through the listeners of its type, and tells whether one cancelled it.
  */
 public class ProtocolManager {
 
@@ -21,20 +21,22 @@ public class ProtocolManager {
 		this.listeners.add(listener);
 	}
 
-	/** Sends the packet to the player; true when a listener cancelled it. */
 	public boolean sendServerPacket(final Player player, final PacketContainer packet) {
-		final PacketEvent event = new PacketEvent(packet, player);
-		for (final PacketAdapter listener : this.listeners)
-			if (listener.getPacketTypes().contains(packet.getType()))
-				listener.onPacketSending(event);
-		return event.isCancelled();
+		return this.pass(player, packet, true);
 	}
 
-	/** Receives the packet from the player; true when a listener cancelled it. */
 	public boolean receiveClientPacket(final Player player, final PacketContainer packet) {
+		return this.pass(player, packet, false);
+	}
+
+	private boolean pass(final Player player, final PacketContainer packet, final boolean sending) {
 		final PacketEvent event = new PacketEvent(packet, player);
 		for (final PacketAdapter listener : this.listeners)
-			if (listener.getPacketTypes().contains(packet.getType()))
+			if (!listener.getPacketTypes().contains(packet.getType()))
+				continue;
+			else if (sending)
+				listener.onPacketSending(event);
+			else
 				listener.onPacketReceiving(event);
 		return event.isCancelled();
 	}

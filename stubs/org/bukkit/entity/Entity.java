@@ -41,10 +41,11 @@ public class Entity {
 	/** The other entities of the world within the box around this one. */
 	public List<Entity> getNearbyEntities(final double x, final double y, final double z) {
 		final List<Entity> nearby = new ArrayList<>();
-		for (final Entity entity : this.location.getWorld().getEntities()) {
-			final Location other = entity.location;
-			if (entity != this && Math.abs(other.getX() - this.location.getX()) <= x
-					&& Math.abs(other.getY() - this.location.getY()) <= y && Math.abs(other.getZ() - this.location.getZ()) <= z)
+		final Location here = this.location;
+		for (final Entity entity : here.getWorld().getEntities()) {
+			final Location there = entity.location;
+			if (entity != this && Math.abs(there.getX() - here.getX()) <= x && Math.abs(there.getY() - here.getY()) <= y
+					&& Math.abs(there.getZ() - here.getZ()) <= z)
 				nearby.add(entity);
 		}
 		return nearby;

@@ -9,23 +9,20 @@ public class PlayerInventory {
 		return this.slots.clone();
 	}
 
-	/** Fills similar stacks first, then empty slots; what doesn't fit is lost. */
+	/** Fills similar stacks and empty slots in slot order; what doesn't fit is lost. */
 	public synchronized void addItem(final ItemStack... items) {
 		for (final ItemStack item : items) {
 			int amount = item.getAmount();
-			for (int pass = 0; pass < 2; pass++)
-				for (int slot = 0; slot < this.slots.length && amount > 0; slot++) {
-					ItemStack stack = this.slots[slot];
-					if (pass == 0 ? !item.isSimilar(stack) : stack != null)
-						continue;
-					if (stack == null) {
-						stack = this.slots[slot] = item.clone();
-						stack.setAmount(0);
-					}
-					final int moved = Math.min(amount, stack.getMaxStackSize() - stack.getAmount());
-					stack.setAmount(stack.getAmount() + moved);
-					amount -= moved;
+			for (int slot = 0; slot < this.slots.length && amount > 0; slot++) {
+				if (this.slots[slot] == null) {
+					this.slots[slot] = item.clone();
+					this.slots[slot].setAmount(0);
 				}
+				final ItemStack stack = this.slots[slot];
+				final int moved = stack.isSimilar(item) ? Math.min(amount, stack.getMaxStackSize() - stack.getAmount()) : 0;
+				stack.setAmount(stack.getAmount() + moved);
+				amount -= moved;
+			}
 		}
 	}
 }

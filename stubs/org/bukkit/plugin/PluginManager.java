@@ -31,7 +31,6 @@ public class PluginManager {
 		this.handlers.sort(Comparator.comparing(handler -> handler.getKey().getAnnotation(EventHandler.class).priority()));
 	}
 
-	/** The registered listeners, for the tests. */
 	public List<Listener> getListeners() {
 		final List<Listener> listeners = new ArrayList<>();
 		this.handlers.forEach(handler -> listeners.add(handler.getValue()));

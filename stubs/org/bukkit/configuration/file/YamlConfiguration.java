@@ -24,7 +24,7 @@ public class YamlConfiguration {
 			if (values != null)
 				config.values.putAll(values);
 		} catch (final IOException ex) {
-			System.err.println("Cannot load " + file + ": " + ex);
+			System.err.println(ex);
 		}
 		return config;
 	}

@@ -2,7 +2,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.logging.Logger;
@@ -56,13 +55,8 @@ public abstract class JavaPlugin implements Plugin {
 		if (path == null || path.isEmpty())
 			throw new IllegalArgumentException("The resource path is empty");
 		final File file = new File(this.dataFolder, path);
-		try (InputStream input = this.getClass().getClassLoader().getResourceAsStream(path)) {
-			if (input == null)
-				throw new IllegalArgumentException("No resource " + path);
-			if (replace || !file.exists()) {
-				file.getParentFile().mkdirs();
-				Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
+		file.getParentFile().mkdirs();
+		if (replace || !file.exists())
+			Files.copy(this.getClass().getClassLoader().getResourceAsStream(path), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 }
