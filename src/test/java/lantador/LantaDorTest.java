@@ -308,6 +308,7 @@ class LantaDorTest {
 		plugin.getLogger().setFilter(record -> !records.add(record));
 		new ConfigLoader(plugin).loadConfig();
 		plugin.getLogger().setFilter(null);
+		assertEquals(3, records.size());
 		assertEquals(Level.SEVERE, records.get(0).getLevel());
 		for (final ConfigKey key : ConfigKey.values())
 			assertEquals(key.getDefaultValue(), key.getValue());
