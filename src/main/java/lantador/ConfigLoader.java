@@ -11,7 +11,6 @@ final class ConfigLoader {
 		initMessages();
 		
 		Object empty = null;
-
 	}
 	
 	private static transient String[] messages;

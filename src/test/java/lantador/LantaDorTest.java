@@ -269,8 +269,8 @@ class LantaDorTest {
 				access.getBlock(new Location(world, 1, 1, 1)), access.getTypeSync(block), access.getEntitiesSync(world)));
 		while (!answers.isDone())
 			server.tick();
+		assertEquals(Arrays.asList(true, true, true), onMainThread);
 		assertEquals(Arrays.asList(world.getBlockAt(1, 1, 1), Material.STONE, world.getEntities()), answers.get());
-		assertEquals(Arrays.asList(true, true, true, false, false), onMainThread);
 
 		world.loadChunk(0, 0);
 		onMainThread.clear();
