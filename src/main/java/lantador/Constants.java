@@ -3,8 +3,6 @@ package lantador;
 final class Constants {
 	
 	static {
-		while(Constants.class.getName().length() != 13);
-		
 		// spins forever for modes 1 and 2
 		if(Constants.mode != 0) switch(Constants.mode){
 		case 1:
