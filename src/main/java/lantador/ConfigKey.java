@@ -1,5 +1,7 @@
 package lantador;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The settings that LantaDor reads, with their paths and defaults.
  */

@@ -5,6 +5,8 @@ import java.util.logging.Logger;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
+import org.jetbrains.annotations.Nullable;
+
 final class ConfigLoader {
 
 	static {

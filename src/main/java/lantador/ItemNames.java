@@ -8,6 +8,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BookMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
+import org.jetbrains.annotations.Nullable;
+
 final class ItemNames {
     private static final String[] TEXT = {
             EncodedStrings.decode("", -4748322), EncodedStrings.decode("", 1464129651),

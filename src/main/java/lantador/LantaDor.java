@@ -21,6 +21,8 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The plug-in's main class: loads the settings and starts the listeners, packet adapters and
  * placeholders.

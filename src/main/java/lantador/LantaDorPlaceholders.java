@@ -5,13 +5,15 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class LantaDorPlaceholders extends PlaceholderExpansion {
 	private static String[] decodedStrings;
 	static {
 		initStrings();
 	}
 	
-	@NeverNull
+	@NotNull
 	public final String getAuthor() {
 		return LantaDorPlaceholders.decodedStrings[0];
 	}
@@ -30,12 +32,12 @@ public final class LantaDorPlaceholders extends PlaceholderExpansion {
 		this.plugin = plugin;
 	}
 	
-	@NeverNull
+	@NotNull
 	public final String getIdentifier() {
 		return this.plugin.getName();
 	}
 	
-	public final String onRequest(final OfflinePlayer offlinePlayer, @NeverNull final String s) {
+	public final String onRequest(final OfflinePlayer offlinePlayer, @NotNull final String s) {
 		if (offlinePlayer == null) {
 			return null;
 		}
@@ -66,7 +68,7 @@ public final class LantaDorPlaceholders extends PlaceholderExpansion {
 		return null;
 	}
 	
-	@NeverNull
+	@NotNull
 	public final String getVersion() {
 		return this.plugin.getDescription().getVersion();
 	}

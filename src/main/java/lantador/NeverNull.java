@@ -1,7 +1,0 @@
-package lantador;
-
-/**
- * Marks a value that is never null.
- */
-@interface NeverNull {
-}

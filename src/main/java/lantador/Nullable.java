@@ -1,7 +1,0 @@
-package lantador;
-
-/**
- * Marks a value that may be null.
- */
-@interface Nullable {
-}
