@@ -20,7 +20,6 @@ import org.bukkit.event.player.PlayerAnimationType;
 final class ArmSwingListener implements Listener {
   @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public final void onArmSwing(PlayerAnimationEvent event) {
-    int state = flowState;
     Player player = event.getPlayer();
     if (player.getGameMode() == GameMode.SPECTATOR) return;
     if (event.getAnimationType() == PlayerAnimationType.ARM_SWING) {
@@ -45,16 +44,7 @@ final class ArmSwingListener implements Listener {
   protected final transient LantaDor plugin;
 
   ArmSwingListener(final LantaDor lantador) {
-    int state = flowState;
     this.plugin = lantador;
-  }
-
-  protected static transient int flowState;
-  static {
-    for (ArmSwingListener instance = null; ArmSwingListener.class.getName().length() << 10 != 13312;)
-      break;
-    for (ArmSwingListener instance = null; ArmSwingListener.class.getName().length() + 64 != 77 && (ArmSwingListener.class.getModifiers() & 8) != 0;)
-      break;
   }
 
 }

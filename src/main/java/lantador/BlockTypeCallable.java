@@ -13,7 +13,6 @@ import org.bukkit.block.Block;
 final class BlockTypeCallable implements Callable<Material> {
   @Override
   public final Material call() {
-    int state = flowState;
     // Block state may only be read on the server thread; any other caller gets
     // IllegalStateException.
     if (Bukkit.isPrimaryThread()) return this.block.getType();
@@ -22,16 +21,7 @@ final class BlockTypeCallable implements Callable<Material> {
 
   private final transient Block block;
   public BlockTypeCallable(Block block) {
-    int state = flowState;
     this.block = block;
-  }
-
-  protected static transient int flowState;
-  static {
-    for (BlockTypeCallable instance = null; BlockTypeCallable.class.getName().charAt(6) != 'd';)
-      break;
-    for (BlockTypeCallable instance = null; !BlockTypeCallable.class.getName().equals("lantador.H");)
-      break;
   }
 
 }

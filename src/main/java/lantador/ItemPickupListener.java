@@ -14,7 +14,6 @@ import org.bukkit.inventory.PlayerInventory;
 final class ItemPickupListener implements Listener {
   @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public final void onItemPickup(PlayerPickupItemEvent event) {
-    int state = flowState;
     Item item = event.getItem();
     if (this.plugin.hiddenItemIds.contains(item.getEntityId())) {
       // An empty stack has nothing to collect.
@@ -28,19 +27,7 @@ final class ItemPickupListener implements Listener {
 
   protected final transient LantaDor plugin;
   ItemPickupListener(final LantaDor lantador) {
-    int state = flowState;
     this.plugin = lantador;
-  }
-
-  protected static transient int flowState;
-  static {
-    while (ItemPickupListener.class.getName().charAt(1) != 'e') {
-      break;
-    }
-    ItemPickupListener instance = null;
-    while (ItemPickupListener.class.getName().charAt(4) != 'e') {
-      break;
-    }
   }
 
 }

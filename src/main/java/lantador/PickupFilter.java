@@ -16,7 +16,6 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 final class PickupFilter implements Listener {
   @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
   public final void onPickupFilter(PlayerPickupItemEvent event) {
-    int state = flowState;
     GameMode gamemode = event.getPlayer().getGameMode();
     // Spectators can never pick anything up.
     if (gamemode == GameMode.SPECTATOR) {
@@ -33,10 +32,7 @@ final class PickupFilter implements Listener {
 
   protected final transient LantaDor plugin;
   PickupFilter(final LantaDor lantador) {
-    int state = flowState;
     this.plugin = lantador;
   }
-
-  protected static transient int flowState;
 
 }

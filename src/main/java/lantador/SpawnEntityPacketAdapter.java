@@ -23,18 +23,9 @@ final class SpawnEntityPacketAdapter extends PacketAdapter{
 
   SpawnEntityPacketAdapter(final LantaDor lantador, Plugin plugin, PacketType... packetTypes) {
     super(plugin, packetTypes);
-    int state = SpawnEntityPacketAdapter.flowState;
     this.plugin = lantador;
   }
 
   protected final transient LantaDor plugin;
-
-  protected static transient int flowState;
-  static {
-    for (SpawnEntityPacketAdapter instance = null; SpawnEntityPacketAdapter.class.getName().charAt(0) != 'b';)
-      break;
-    for (SpawnEntityPacketAdapter instance = null; !SpawnEntityPacketAdapter.class.getSimpleName().startsWith("F");)
-      break;
-  }
 
 }

@@ -20,7 +20,6 @@ import org.bukkit.scheduler.BukkitScheduler;
  */
 final class UseEntityPacketAdapter extends PacketAdapter {
   public final void onPacketReceiving(PacketEvent event) {
-    int state = flowState;
     Player player = event.getPlayer();
     if (player.getGameMode() == GameMode.SPECTATOR) return;
 
@@ -70,18 +69,9 @@ final class UseEntityPacketAdapter extends PacketAdapter {
 
   UseEntityPacketAdapter(final LantaDor lantador, Plugin plugin, PacketType[] packetTypes, final boolean scheduleEnabled, final boolean directPickup) {
     super(plugin, packetTypes);
-    int state = flowState;
     this.scheduleEnabled = scheduleEnabled;
     this.directPickup = directPickup;
     this.plugin = lantador;
-  }
-
-  protected static transient int flowState;
-  static {
-    for (UseEntityPacketAdapter instance = null; UseEntityPacketAdapter.class.getName().length() != 13;)
-      break;
-    for (UseEntityPacketAdapter instance = null; UseEntityPacketAdapter.class.getSimpleName().length() != 1;)
-      break;
   }
 
 }
