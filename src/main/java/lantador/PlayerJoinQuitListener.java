@@ -21,7 +21,7 @@ final class PlayerJoinQuitListener implements Listener {
 		EMPTY_PLAYERS = new Player[0];
 		try {
 			// Use the array-returning getter when the server provides one.
-			final Method method = Bukkit.class.getMethod(PlayerJoinQuitListener.decodedStrings[0], (Class<?>[])new Class[0]);
+			final Method method = Bukkit.class.getMethod(PlayerJoinQuitListener.decodedStrings[0], new Class[0]);
 			if (!method.getReturnType().isAssignableFrom(Collection.class)) {
 				PlayerJoinQuitListener.playerArrayGetter = method;
 			}

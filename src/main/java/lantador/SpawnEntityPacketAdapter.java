@@ -15,7 +15,7 @@ final class SpawnEntityPacketAdapter extends PacketAdapter{
     // Skipped while the hidden set is null.
     if (event.getPacketType() == PacketType.Play.Server.SPAWN_ENTITY && plugin.hiddenItemIds != null) {
       // Field 0 of the packet is the spawned entity id.
-      Integer entityId = (Integer)event.getPacket().getIntegers().read(0);
+      Integer entityId = event.getPacket().getIntegers().read(0);
       if (plugin.hiddenItemIds.contains(entityId))
         event.setCancelled(true);
     }

@@ -72,7 +72,7 @@ final class SyncWorldAccess {
 			throw new NullPointerException(errorMessages[1]);
 		}
 		return (Bukkit.isPrimaryThread() || isChunkLoaded(world, blockX, blockZ)) ?
-				world.getBlockAt(blockX, blockY, blockZ) : (Block) Bukkit.getScheduler().callSyncMethod(this.plugin,
+				world.getBlockAt(blockX, blockY, blockZ) : Bukkit.getScheduler().callSyncMethod(this.plugin,
 				new BlockAtCallable(world, blockX, blockY, blockZ)).get();
 	}
 
@@ -97,7 +97,7 @@ final class SyncWorldAccess {
     	if (Bukkit.isPrimaryThread() || isChunkLoaded(block.getWorld(), block.getX(), block.getZ())) {
     		return block.getType();
 		}
-		return (Material) Bukkit.getScheduler().callSyncMethod(this.plugin, new BlockTypeCallable(block)).get();
+		return Bukkit.getScheduler().callSyncMethod(this.plugin, new BlockTypeCallable(block)).get();
     }
 
 }

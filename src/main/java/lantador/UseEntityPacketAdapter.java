@@ -12,7 +12,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Intercepts USE_ENTITY packets aimed at hidden items; the client's interaction is cancelled and
@@ -31,7 +30,7 @@ final class UseEntityPacketAdapter extends PacketAdapter {
     if(event.getPacketType() == PacketType.Play.Client.USE_ENTITY && list != null)
     {
       // Field 0 of the packet is the target entity id.
-      Integer entityId = (Integer)event.getPacket().getIntegers().read(0);
+      Integer entityId = event.getPacket().getIntegers().read(0);
       if (this.plugin.hiddenItemIds.contains(entityId)) {
         event.setCancelled(true);
 
@@ -39,12 +38,10 @@ final class UseEntityPacketAdapter extends PacketAdapter {
         // swallowed.
         if (this.scheduleEnabled || this.directPickup) {
           // the scheduler and task owner come from the adapter's own plugin
-          BukkitScheduler bukkitscheduler = super.plugin.getServer().getScheduler();
-          Plugin config = super.plugin;
           boolean directpickup = this.directPickup;
           // Packet events can arrive off the main thread, so entity lookups and teleports are
           // deferred to a server task.
-          bukkitscheduler.runTask(config, () -> {
+          super.plugin.getServer().getScheduler().runTask(super.plugin, () -> {
               // Only entities within 8 blocks on each axis are searched; a farther target is
               // ignored.
               List<Entity> entities = player.getNearbyEntities(8D, 8D, 8D);
