@@ -13,7 +13,7 @@ final class DelegatingHostnameVerifier implements HostnameVerifier {
 
     // Leaves the decision to the platform's standard hostname check.
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+    public boolean verify(String hostname, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
     }
 }

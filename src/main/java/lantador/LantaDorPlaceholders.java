@@ -37,32 +37,32 @@ public final class LantaDorPlaceholders extends PlaceholderExpansion {
 		return this.plugin.getName();
 	}
 	
-	public final String onRequest(final OfflinePlayer offlinePlayer, @NotNull final String s) {
+	public final String onRequest(final OfflinePlayer offlinePlayer, @NotNull final String params) {
 		if (offlinePlayer == null) {
 			return null;
 		}
-		final String string = ChatColor.GREEN + LantaDorPlaceholders.decodedStrings[1];
-		final String string2 = ChatColor.RED + LantaDorPlaceholders.decodedStrings[2];
-		if (s.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[3])) {
+		final String enabledText = ChatColor.GREEN + LantaDorPlaceholders.decodedStrings[1];
+		final String disabledText = ChatColor.RED + LantaDorPlaceholders.decodedStrings[2];
+		if (params.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[3])) {
 			if (this.plugin.disabledPlayers.contains(offlinePlayer.getUniqueId())) {
-				return string2;
+				return disabledText;
 			}
-			return string;
+			return enabledText;
 		}
-		if (s.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[4])) {
+		if (params.equalsIgnoreCase(LantaDorPlaceholders.decodedStrings[4])) {
 			final boolean contains = this.plugin.toggledPlayers.contains(offlinePlayer.getUniqueId());
 			// The meaning of a toggled player flips with the default state.
 			if (this.plugin.enabledByDefault) {
 				if (contains) {
-					return string2;
+					return disabledText;
 				}
-				return string;
+				return enabledText;
 			}
 			else {
 				if (contains) {
-					return string;
+					return enabledText;
 				}
-				return string2;
+				return disabledText;
 			}
 		}
 		return null;
